@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's mouse click: position and button. Not the game.
+package net.minecraft;
+
+public record class_11909(double comp_4798, double comp_4799, int button) {
+    /** 0 = left. */
+    public int method_74245() {
+        return button;
+    }
+}
