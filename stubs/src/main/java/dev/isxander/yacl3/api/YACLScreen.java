@@ -37,9 +37,7 @@ public class YACLScreen extends class_437 {
                 focused = null;
             }).method_46434(10 + i * tabW, 16, tabW - 2, 16).method_46431());
         }
-        method_37063(class_4185.method_46430(class_2561.method_43470("Reset"), b -> {
-            forEachOption(Option::reset);
-        }).method_46434(field_22789 / 2 - 105, field_22790 - 28, 100, 20).method_46431());
+        method_37063(class_4185.method_46430(class_2561.method_43470("Reset"), b -> forEachOption(Option::reset)).method_46434(field_22789 / 2 - 105, field_22790 - 28, 100, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), b -> method_25419())
                 .method_46434(field_22789 / 2 + 5, field_22790 - 28, 100, 20).method_46431());
     }
