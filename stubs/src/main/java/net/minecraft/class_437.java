@@ -36,7 +36,7 @@ public class class_437 {
     public boolean method_25402(class_11909 click, boolean doubled) {
         if (click.method_74245() != 0)
             return false;
-        for (class_4185 w : List.copyOf(widgets)) {
+        for (class_4185 w : widgets) {
             if (w.contains(click.comp_4798(), click.comp_4799())) {
                 w.press();
                 return true;
