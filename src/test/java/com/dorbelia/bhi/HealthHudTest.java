@@ -42,7 +42,7 @@ class HealthHudTest {
         assertTrue(scaled.contains("text 58 18 #7FFF2222 shadow scale 2 \"♥\""), scaled);
 
         String compact = lastFrame(run("{\"compactMode\": true, \"textShadow\": false}", "join Alex", "frame"));
-        assertTrue(compact.contains("fill 4 4 108 21 #A0000000"), compact);
+        assertTrue(compact.contains("fill 4 4 72 21 #A0000000"), compact);
         assertTrue(compact.contains("text 8 8 #FFFF2222 \"♥\""), compact);
         assertFalse(compact.contains("Alex"), compact);
 

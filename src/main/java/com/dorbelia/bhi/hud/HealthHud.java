@@ -44,11 +44,11 @@ public final class HealthHud {
 
 		int heartW = tr.method_1727("♥");
 		// The width assumes every slot is a full-heart glyph.
-		int heartsRowWidth = (maxDisplayHearts + absHeartCount) * heartW;
+		int heartsRowWidth = cfg.showHearts ? (maxDisplayHearts + absHeartCount) * heartW : 0;
 
 		// Must build the same strings as drawInfoRow, or the background width will not match the
 		// text.
-		int infoRowWidth = computeInfoWidth(tr, player, client, cfg);
+		int infoRowWidth = cfg.compactMode ? 0 : computeInfoWidth(tr, player, client, cfg);
 
 		int contentWidth = Math.max(heartsRowWidth, infoRowWidth);
 		int bgW = contentWidth + PAD * 2;
