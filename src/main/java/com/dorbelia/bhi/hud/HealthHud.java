@@ -61,7 +61,7 @@ public final class HealthHud {
 		// Push and pop keep the translate and scale from reaching later HUD drawing. Everything in
 		// between uses local, unscaled coordinates from 0,0.
 		matrices.pushMatrix();
-		matrices.translate((float) cfg.hudX, (float) cfg.hudY);
+		matrices.translate(cfg.hudX, cfg.hudY);
 		matrices.scale(cfg.hudScale, cfg.hudScale);
 
 		// Background
