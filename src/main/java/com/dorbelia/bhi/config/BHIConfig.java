@@ -1,5 +1,6 @@
 package com.dorbelia.bhi.config;
 
+import com.dorbelia.bhi.BetterHealthIndicator;
 import com.dorbelia.bhi.hud.HudEditorScreen;
 
 import dev.isxander.yacl3.api.ButtonOption;
@@ -33,7 +34,7 @@ public class BHIConfig {
      * config directory, and save() writes it back.
      */
     public static final ConfigClassHandler<BHIConfig> HANDLER = ConfigClassHandler.createBuilder(BHIConfig.class)
-            .id(class_2960.method_60655("bhi", "config"))
+            .id(class_2960.method_60655(BetterHealthIndicator.MOD_ID, "config"))
             .serializer(config -> GsonConfigSerializerBuilder.create(config)
                     .setPath(FabricLoader.getInstance().getConfigDir().resolve("bhi.json"))
                     .build())
